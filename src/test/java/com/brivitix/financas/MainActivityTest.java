@@ -31,7 +31,7 @@ public class MainActivityTest {
     private static void movimento() {
         int conta = conta("Banco", "100");
         conta("Carteira", "50");
-        int outroMes = 1 - Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        int outroMes = -Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         transacao(1, "30", "Mercado", 0, conta, 1);
         transacao(2, "20", "Venda", 0, conta, 1);
         transacao(1, "10", "Luz", outroMes, conta, 1);

@@ -4,6 +4,7 @@ import static com.brivitix.financas.Tela.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -211,9 +212,8 @@ public class TransacaoActivityTest {
     public void deletarRemoveATransacaoAberta() {
         transacao(1, "30", "Luz", 0, 1, 1);
         transacao(1, "20", "Água", 0, 1, 1);
-        TransacaoActivity tela = novaTransacao(1);
-        tela.getIntent().putExtra("idTrasacao", 2);
-        tela = abrir(TransacaoActivity.class, tela.getIntent());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransacaoActivity.class);
+        TransacaoActivity tela = abrir(TransacaoActivity.class, intent.putExtra("TRANSACAO", 1).putExtra("idTrasacao", 2));
         assertTrue(item(tela, R.id.action_deletar).isVisible());
 
         menu(tela, R.id.action_deletar);

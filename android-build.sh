@@ -15,7 +15,7 @@ for a in aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d $out -x 'META-INF/*'
   done
-  if [ -d "$d/res" ]; then
+  if [ $out = classes ] && [ -d "$d/res" ]; then
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by pom.xml (generate-sources) in target/: unpacks the AARs that maven-dependency-plugin copied
 # to target/aar (their classes into classes/, the test ones into test-classes/), makes R for the app
-# and for each AAR that has resources, and the resource apk that Robolectric loads.
+# and for each of the app's (not the test) AARs that has resources, and the resource apk that Robolectric loads.
 # $1 = project folder, $2 = framework-res.apk to link against.
 set -e
 base=$1

@@ -127,7 +127,7 @@ public class CategoriaDbController {
 
         db.close();
 
-        if(contagem == -1){
+        if(contagem < 1){
             return false;
         }
         else{
@@ -150,7 +150,7 @@ public class CategoriaDbController {
 
         db.close();
 
-        if(contagem == -1){
+        if(contagem < 1){
             return false;
         }
         else{

@@ -85,6 +85,7 @@ public class CategoriaMainAdapter extends RecyclerView.Adapter<CategoriaMainAdap
         // Rows are recycled, so edit mode is reset on every bind. Otherwise a row left in edit
         // mode would carry over to another category.
         holder.imgbtn_deletar.setVisibility(View.GONE);
+        holder.imgbtn_editar.setVisibility(View.VISIBLE);
 
         //<editor-fold desc="OnClickListener imgbtn_editar">
         holder.imgbtn_editar.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +141,8 @@ public class CategoriaMainAdapter extends RecyclerView.Adapter<CategoriaMainAdap
                     holder.imgbtn_deletar.setVisibility(View.GONE);
                 }
                 else{
+                    //volta a mostrar o nome salvo
+                    holder.edtx_nome.setText(marcador.getNome());
                     //desabilita a edittext de edicao
                     holder.edtx_nome.setEnabled(false);
                     //define as propriedades da imagebutton para visivel ou invisivel

@@ -64,6 +64,7 @@ public class ContaActivity extends AppCompatActivity {
                     ("nome_conta"));
             String saldo_inicial = cursor.getString(cursor.getColumnIndex
                     ("saldo_inicial"));
+            cursor.close();
             edtx_valor_nova_conta.setText(saldo_inicial);
             edtx_nome_nova_conta.setText(nome);
 

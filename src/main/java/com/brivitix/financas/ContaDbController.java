@@ -163,8 +163,8 @@ public class ContaDbController {
                 whereArgs
         );
         db.close();
-        // Only -1 counts as failure. A count of 0, when no row has that id, still returns true.
-        if(count == -1) return false; else return true;
+        // A count of 0, when no row has that id, returns false.
+        if(count < 1) return false; else return true;
     }
 
     public Boolean delete(int id_conta){
@@ -175,11 +175,11 @@ public class ContaDbController {
                 String.valueOf(id_conta)
         };
 
-        // As in update, a count of 0 rows deleted returns true.
+        // As in update, a count of 0 rows deleted returns false.
         int count = (int) db.delete("contas", where, whereArgs);
         db.close();
 
-        if(count == -1) {
+        if(count < 1) {
             return false;
         }else {
             return true;

@@ -98,9 +98,11 @@ public class ContasMainActivity extends AppCompatActivity {
 
         adapter = new ContasMainAdapter(contaList, ContasMainActivity.this, mRecyclerView, result);
         mRecyclerView.setAdapter(adapter);
-        // The "no accounts" text stays visible unless at least one account exists.
+        // The "no accounts" text is visible unless at least one account exists.
         if(contaList.size()>0){
             txv_sem_contas_main.setVisibility(View.GONE);
+        } else {
+            txv_sem_contas_main.setVisibility(View.VISIBLE);
         }
     }
 

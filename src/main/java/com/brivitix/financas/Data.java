@@ -97,10 +97,10 @@ public class Data {
         SimpleDateFormat formatter = new SimpleDateFormat(formatoEntrada);
 
         try {
-            // On a parse failure date keeps the current time, so the result is today plus dias.
+            // A parse failure is thrown as IllegalArgumentException.
             date = (java.util.Date) formatter.parse(data);
         } catch (ParseException e) {
-            e.getMessage();
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
         DateTime diaAtual = new DateTime(date);
@@ -129,10 +129,10 @@ public class Data {
             date = new SimpleDateFormat("dd/MM/yyyy").parse(novaData);
             c.setTime(date);
         } catch (ParseException e) {
-            e.getMessage();
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
-        // On a parse failure c keeps the current time, so today's weekday is returned.
+        // A parse failure is thrown as IllegalArgumentException.
         return c.get(Calendar.DAY_OF_WEEK);
     }
 

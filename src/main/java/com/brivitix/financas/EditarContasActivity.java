@@ -55,6 +55,8 @@ public class EditarContasActivity extends AppCompatActivity {
         // The empty-list text is hidden only when at least one account exists.
         if(mContaList.size() > 0){
             txv_sem_contas_main.setVisibility(View.GONE);
+        } else {
+            txv_sem_contas_main.setVisibility(View.VISIBLE);
         }
     }
 

@@ -45,10 +45,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Started before super.onCreate, so TituloActivity opens over this screen and opens again
-        // every time the activity is recreated.
+        // Started before super.onCreate, so TituloActivity opens over this screen, only when it
+        // is first created and not when it is recreated.
         Intent intent = new Intent(this, TituloActivity.class);
-        startActivity(intent);
+        if (savedInstanceState == null) {
+            startActivity(intent);
+        }
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

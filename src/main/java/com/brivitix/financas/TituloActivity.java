@@ -11,6 +11,7 @@ import android.widget.TextView;
 public class TituloActivity extends AppCompatActivity {
 
     TextView txv_act_titulo;
+    private Thread relogio;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +21,7 @@ public class TituloActivity extends AppCompatActivity {
         txv_act_titulo = (TextView) findViewById(R.id.txv_act_titulo);
         txv_act_titulo.setTypeface(null, Typeface.BOLD);
         Typeface kurale = Typeface.createFromAsset(getAssets(),"fonts/Kurale-Regular.ttf");
-        txv_act_titulo.setTypeface(kurale);
+        txv_act_titulo.setTypeface(kurale, Typeface.BOLD);
 
         // start the thread on activity creation
         startClock();
@@ -29,7 +30,7 @@ public class TituloActivity extends AppCompatActivity {
     private void startClock() {
         // A background thread waits 2.5 s, then posts finish() to the UI thread. Interrupting the
         // thread ends the wait without closing the screen.
-        new Thread() {
+        relogio = new Thread() {
             @Override
             public void run() {
             try {
@@ -43,6 +44,14 @@ public class TituloActivity extends AppCompatActivity {
                  }
                  } catch (InterruptedException e) {}
                  }
-                 }.start();
+                 };
+        relogio.start();
                  }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the thread's wait, so it stops with the screen.
+        relogio.interrupt();
+        super.onDestroy();
+    }
                  }

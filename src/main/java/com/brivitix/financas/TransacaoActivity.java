@@ -322,6 +322,7 @@ public class TransacaoActivity extends AppCompatActivity {
             int id_conta_origem = cursor.getInt(cursor.getColumnIndex("id_conta_origem"));
             int id_conta_destino = cursor.getInt(cursor.getColumnIndex("id_conta_destino"));
             String nota = cursor.getString(cursor.getColumnIndex("nota"));
+            cursor.close();
 
             //Define os valores para atualizar a transação fazendo alterações
             if(tipoTransacao == 1){
@@ -356,6 +357,8 @@ public class TransacaoActivity extends AppCompatActivity {
 
                 String conta_origem = cursor1.getString(cursor1.getColumnIndex("nome_conta"));
                 String conta_destino = cursor2.getString(cursor2.getColumnIndex("nome_conta"));
+                cursor1.close();
+                cursor2.close();
 
                 edtx_valor_transferencia.setText(valor);
                 edtx_descricao_transferencia.setText(descricao);
@@ -433,6 +436,7 @@ public class TransacaoActivity extends AppCompatActivity {
                         ContaDbController contaDbController = new ContaDbController(this);
                         Cursor cursor = contaDbController.read(idContaOrigem);
                         String nomeConta = cursor.getString(cursor.getColumnIndex("nome_conta"));
+                        cursor.close();
 
                         edtx_conta_origem.setText(nomeConta);
                     }
@@ -448,6 +452,7 @@ public class TransacaoActivity extends AppCompatActivity {
                         ContaDbController contaDbController = new ContaDbController(this);
                         Cursor cursor = contaDbController.read(idContaDestino);
                         String nomeConta = cursor.getString(cursor.getColumnIndex("nome_conta"));
+                        cursor.close();
 
                         edtx_conta_destino.setText(nomeConta);
                     }

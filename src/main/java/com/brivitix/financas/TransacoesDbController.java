@@ -591,7 +591,7 @@ public class TransacoesDbController {
 
         resultado = db.update("transacoes", values, sql, argumentos);
         db.close();
-        if (resultado ==-1){
+        if (resultado < 1){
             return false;
         }
         else{
@@ -619,7 +619,7 @@ public class TransacoesDbController {
 
         resultado = db.update("transacoes", values, sql, argumentos);
         db.close();
-        if (resultado ==-1){
+        if (resultado < 1){
             return false;
         }
         else{
@@ -639,7 +639,7 @@ public class TransacoesDbController {
 
         int resultado = (int) db.update("transacoes", values, sql, argumentos);
         db.close();
-        if (resultado ==-1){
+        if (resultado < 1){
             return false;
         }
         else{
@@ -659,7 +659,7 @@ public class TransacoesDbController {
 
         int resultado = (int) db.update("transacoes", values, sql, argumentos);
         db.close();
-        if (resultado ==-1){
+        if (resultado < 1){
             return false;
         }
         else{
@@ -676,7 +676,7 @@ public class TransacoesDbController {
         int resultado = db.delete("transacoes", sql, argumentos);
         db.close();
 
-        if (resultado ==-1){
+        if (resultado < 1){
             return false;
         }
         else{

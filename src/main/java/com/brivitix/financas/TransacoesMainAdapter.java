@@ -108,6 +108,7 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
             holder.txv_valor_transacao.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_remove_black_18dp, 0, 0, 0);
             holder.txv_conta_transacao.setText(listTransacoes.getNome_conta());
             holder.txv_categoria_transacao.setText(listTransacoes.getNome_categoria());
+            holder.txv_categoria_transacao.setVisibility(View.VISIBLE);
 
             holder.txv_conta_destino_transacao.setVisibility(View.GONE);
         } else if (listTransacoes.getTipo() == 2) { //adicionar
@@ -122,6 +123,7 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
             holder.txv_valor_transacao.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_add_black_18dp, 0, 0, 0);
             holder.txv_conta_transacao.setText(listTransacoes.getNome_conta());
             holder.txv_categoria_transacao.setText(listTransacoes.getNome_categoria());
+            holder.txv_categoria_transacao.setVisibility(View.VISIBLE);
 
             holder.txv_conta_destino_transacao.setVisibility(View.GONE);
         } else if (listTransacoes.getTipo() == 3) { //transferir
@@ -137,6 +139,7 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
             // Transfers hide the category and show the origin and destination account names
             // instead of nome_conta.
             holder.txv_categoria_transacao.setVisibility(View.GONE);
+            holder.txv_conta_destino_transacao.setVisibility(View.VISIBLE);
 
             // Each bind of a transfer row runs two account lookups.
             ContaDbController crud = new ContaDbController(mContext);
@@ -152,6 +155,8 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
             if (cursor_conta_destino.getCount() > 0){
                 nome_conta_destino = cursor_conta_destino.getString(cursor_conta_origem.getColumnIndex("nome_conta"));
             }
+            cursor_conta_origem.close();
+            cursor_conta_destino.close();
 
             holder.txv_conta_transacao.setText(nome_conta_origem);
             holder.txv_conta_destino_transacao.setText(nome_conta_destino);

@@ -49,6 +49,10 @@ public class CategoriaTest {
         linha.findViewById(R.id.imgbtn_salvar).performClick();
         assertEquals("Lazer", categorias().get(1).getNome());
         linha.findViewById(R.id.imgbtn_editar).performClick();
+        // a row rebound while in edit mode, as after scrolling, can be edited again
+        lista.getAdapter().bindViewHolder(lista.getChildViewHolder(linha), 1);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.imgbtn_editar).getVisibility());
+        linha.findViewById(R.id.imgbtn_editar).performClick();
         linha.findViewById(R.id.imgbtn_deletar).performClick();
         idle();
         assertEquals(2, lista.getAdapter().getItemCount());

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,9 +47,13 @@ public class MainActivityTest {
     @Test
     public void inicioAbreTituloEMostraSaldos() {
         movimento();
-        MainActivity tela = abrir(MainActivity.class);
+        ActivityController<MainActivity> controle = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity tela = controle.get();
 
         assertEquals(TituloActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        controle.recreate();
+        assertNull(shadowOf(controle.get()).getNextStartedActivity());
+        tela = controle.get();
         assertEquals(moeda(150 - 30 + 20 - 10), texto(tela, R.id.txv_saldo_main));
         assertEquals(moeda(20), texto(tela, R.id.txv_vg_entrada));
         assertEquals(moeda(30), texto(tela, R.id.txv_vg_saida));
@@ -61,7 +68,9 @@ public class MainActivityTest {
 
     @Test
     public void tituloUsaAFonteEFechaSozinho() throws Exception {
-        TituloActivity titulo = abrir(TituloActivity.class);
+        Set<Thread> antes = Thread.getAllStackTraces().keySet();
+        ActivityController<TituloActivity> controle = Robolectric.buildActivity(TituloActivity.class).setup();
+        TituloActivity titulo = controle.get();
         Typeface fonte = ((TextView) titulo.findViewById(R.id.txv_act_titulo)).getTypeface();
         assertNotNull(fonte);
         assertNotEquals(Typeface.DEFAULT, fonte);
@@ -70,6 +79,13 @@ public class MainActivityTest {
         Thread.sleep(2700);
         idle();
         assertTrue(titulo.isFinishing());
+        controle.pause().stop().destroy();
+        for (Thread relogio : Thread.getAllStackTraces().keySet()) {
+            if (!antes.contains(relogio) && relogio.getClass().getEnclosingClass() == TituloActivity.class) {
+                relogio.join(1000);
+                assertFalse(relogio.isAlive());
+            }
+        }
     }
 
     @Test

@@ -7,8 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import dalvik.system.CloseGuard;
+
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +63,28 @@ public class TransacoesMainActivityTest {
         idle();
         assertEquals(0, lista.getChildCount());
         assertEquals(View.VISIBLE, semTransacoes.getVisibility());
+    }
+
+    @Test
+    public void linhaDeTransferenciaFechaSeusCursores() {
+        conta("Banco", "100");
+        conta("Carteira", "0");
+        transferencia("40", "Saque", 0, 1, 2);
+        final List<Throwable> abertos = new ArrayList<>();
+        CloseGuard.Tracker anterior = CloseGuard.getTracker();
+        CloseGuard.setTracker(new CloseGuard.Tracker() {
+            public void open(Throwable onde) {
+                if (Arrays.toString(onde.getStackTrace()).contains("TransacoesMainAdapter")) abertos.add(onde);
+            }
+            public void close(Throwable onde) {
+                abertos.remove(onde);
+            }
+        });
+        try {
+            abrir(TransacoesMainActivity.class);
+        } finally {
+            CloseGuard.setTracker(anterior);
+        }
+        assertEquals(0, abertos.size());
     }
 }

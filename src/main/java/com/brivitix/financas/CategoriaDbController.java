@@ -123,7 +123,7 @@ public class CategoriaDbController {
         ContentValues values = new ContentValues();
         values.put(banco.NOME_CATEGORIA,marcador.getNome());
 
-        int contagem = (int) db.update(banco.TABELA_CATEGORIAS,values,clausula,argumentos);
+        int contagem = db.update(banco.TABELA_CATEGORIAS,values,clausula,argumentos);
 
         db.close();
 

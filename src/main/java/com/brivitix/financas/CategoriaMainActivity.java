@@ -19,7 +19,7 @@ public class CategoriaMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoria_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Configura o botão de voltar da barra de ação
@@ -32,7 +32,7 @@ public class CategoriaMainActivity extends AppCompatActivity {
             finish();
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewCategoriasMain);
+        mRecyclerView = findViewById(R.id.recyclerViewCategoriasMain);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new CategoriaMainAdapter(new CategoriaDbController(this).read(), this, mRecyclerView);

@@ -37,10 +37,10 @@ public class CategoriaMainAdapter extends RecyclerView.Adapter<CategoriaMainAdap
             layout = v;
 
             //instanciando os componentes do layout
-            edtx_nome = (EditText)layout.findViewById(R.id.edtx_nome);
-            imgbtn_editar = (ImageButton)layout.findViewById(R.id.imgbtn_editar);
-            imgbtn_salvar = (ImageButton)layout.findViewById(R.id.imgbtn_salvar);
-            imgbtn_deletar = (ImageButton)layout.findViewById(R.id.imgbtn_deletar);
+            edtx_nome = layout.findViewById(R.id.edtx_nome);
+            imgbtn_editar = layout.findViewById(R.id.imgbtn_editar);
+            imgbtn_salvar = layout.findViewById(R.id.imgbtn_salvar);
+            imgbtn_deletar = layout.findViewById(R.id.imgbtn_deletar);
         }
         //</editor-fold>
     }

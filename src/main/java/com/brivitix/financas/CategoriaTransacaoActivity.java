@@ -40,7 +40,7 @@ public class CategoriaTransacaoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoria_transacao);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar can return null. The catch then closes the screen instead of
@@ -57,10 +57,10 @@ public class CategoriaTransacaoActivity extends AppCompatActivity {
             finish();
         }
 
-        edtxNomeCategoria = (EditText) findViewById(R.id.edtx_nome_categoria);
-        TextView txvSemCategorias = (TextView) findViewById(R.id.txv_sem_categorias);
+        edtxNomeCategoria = findViewById(R.id.edtx_nome_categoria);
+        TextView txvSemCategorias = findViewById(R.id.txv_sem_categorias);
 
-        recyclerViewCategoriasTransacao = (RecyclerView) findViewById(R.id.recyclerViewCategoriasTransacao);
+        recyclerViewCategoriasTransacao = findViewById(R.id.recyclerViewCategoriasTransacao);
 
         //obtem a intent recebida para abertura da tela
         Intent intent = getIntent();

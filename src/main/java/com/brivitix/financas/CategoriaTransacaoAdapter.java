@@ -42,8 +42,8 @@ public class CategoriaTransacaoAdapter extends RecyclerView.Adapter<CategoriaTra
             layout = v;
 
             //instanciando os componentes do layout
-            txv_nome = (TextView) layout.findViewById(R.id.txv_nome);
-            imgv_check = (ImageView) layout.findViewById(R.id.imgv_check);
+            txv_nome = layout.findViewById(R.id.txv_nome);
+            imgv_check = layout.findViewById(R.id.imgv_check);
 
             //anexando o onClickListener a este layout
             v.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class ContaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conta);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() returns null when no action bar is set. The NullPointerException
         // is caught and the screen is closed instead of crashing.
@@ -44,8 +44,8 @@ public class ContaActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             this.finish();
         }
-        edtx_valor_nova_conta = (EditText) findViewById(R.id.edtx_valor_nova_conta);
-        edtx_nome_nova_conta = (EditText) findViewById(R.id.edtx_nome_nova_conta);
+        edtx_valor_nova_conta = findViewById(R.id.edtx_valor_nova_conta);
+        edtx_nome_nova_conta = findViewById(R.id.edtx_nome_nova_conta);
         Intent intent = getIntent();
         if(intent.hasExtra("idConta")){
             Bundle bundle = intent.getExtras();

@@ -156,7 +156,7 @@ public class ContaDbController {
         ContentValues values = new ContentValues();
         values.put("nome_conta", conta.getNome());
         values.put("saldo_inicial", conta.getSaldoInicial());
-        int count = (int) db.update(
+        int count = db.update(
                 "contas",
                 values,
                 where,
@@ -176,7 +176,7 @@ public class ContaDbController {
         };
 
         // As in update, a count of 0 rows deleted returns false.
-        int count = (int) db.delete("contas", where, whereArgs);
+        int count = db.delete("contas", where, whereArgs);
         db.close();
 
         if(count < 1) {

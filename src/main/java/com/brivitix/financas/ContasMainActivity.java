@@ -31,7 +31,7 @@ public class ContasMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contas_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             this.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -41,9 +41,9 @@ public class ContasMainActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             this.finish();
         }
-        txv_sem_contas_main = (TextView) findViewById(R.id.txv_sem_contas_main);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewContasMain);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        txv_sem_contas_main = findViewById(R.id.txv_sem_contas_main);
+        mRecyclerView = findViewById(R.id.recyclerViewContasMain);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

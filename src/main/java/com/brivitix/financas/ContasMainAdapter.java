@@ -41,8 +41,8 @@ public class ContasMainAdapter extends RecyclerView.Adapter<ContasMainAdapter.Vi
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            txv_nome_conta = (TextView) v.findViewById(R.id.txv_nome_conta);
-            txv_saldo_conta = (TextView) v.findViewById(R.id.txv_saldo_conta);
+            txv_nome_conta = v.findViewById(R.id.txv_nome_conta);
+            txv_saldo_conta = v.findViewById(R.id.txv_saldo_conta);
 
         }
     }

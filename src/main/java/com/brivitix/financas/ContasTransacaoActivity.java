@@ -36,7 +36,7 @@ public class ContasTransacaoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contas_transacao);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             this.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -46,8 +46,8 @@ public class ContasTransacaoActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             this.finish();
         }
-        txv_sem_contas = (TextView) findViewById(R.id.txv_sem_contas);
-        recyclerViewContasTransacao = (RecyclerView) findViewById(R.id.recyclerViewContasTransacao);
+        txv_sem_contas = findViewById(R.id.txv_sem_contas);
+        recyclerViewContasTransacao = findViewById(R.id.recyclerViewContasTransacao);
 
         Intent intent = getIntent();
         // The bundle is null when the intent has no extras. Every hasExtra check then fails, so

@@ -70,8 +70,8 @@ public class ContasTransacaoAdapter extends RecyclerView.Adapter<ContasTransacao
             super(itemView);
 
             layout = itemView;
-            txv_nome_conta = (TextView) itemView.findViewById(R.id.txv_nome_conta);
-            imgv_check = (ImageView) itemView.findViewById(R.id.imgv_check);
+            txv_nome_conta = itemView.findViewById(R.id.txv_nome_conta);
+            imgv_check = itemView.findViewById(R.id.imgv_check);
 
             itemView.setOnClickListener(this);
         }

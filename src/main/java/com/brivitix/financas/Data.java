@@ -98,7 +98,7 @@ public class Data {
 
         try {
             // A parse failure is thrown as IllegalArgumentException.
-            date = (java.util.Date) formatter.parse(data);
+            date = formatter.parse(data);
         } catch (ParseException e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }

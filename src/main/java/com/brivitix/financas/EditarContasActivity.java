@@ -22,7 +22,7 @@ public class EditarContasActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editar_contas);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Configura o botão de voltar da barra de ação
@@ -35,8 +35,8 @@ public class EditarContasActivity extends AppCompatActivity {
             finish();
         }
 
-        txv_sem_contas_main = (TextView) findViewById(R.id.txv_sem_contas_main);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewEditarContas);
+        txv_sem_contas_main = findViewById(R.id.txv_sem_contas_main);
+        mRecyclerView = findViewById(R.id.recyclerViewEditarContas);
     }
 
 

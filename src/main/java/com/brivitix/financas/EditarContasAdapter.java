@@ -63,7 +63,7 @@ public class EditarContasAdapter extends RecyclerView.Adapter<EditarContasAdapte
             super(itemView);
 
             layout = itemView;
-            txv_nome_conta = (TextView) itemView.findViewById(R.id.txv_nome_conta);
+            txv_nome_conta = itemView.findViewById(R.id.txv_nome_conta);
 
             itemView.setOnClickListener(this);
         }

@@ -54,14 +54,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Inicialização dos Botões
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab1 = (FloatingActionButton) findViewById(R.id.fab1);
-        fab2 = (FloatingActionButton) findViewById(R.id.fab2);
-        fab3 = (FloatingActionButton) findViewById(R.id.fab3);
+        fab = findViewById(R.id.fab);
+        fab1 = findViewById(R.id.fab1);
+        fab2 = findViewById(R.id.fab2);
+        fab3 = findViewById(R.id.fab3);
 
         // Animação do Botões
         fab_open = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fab3.setOnClickListener(this);
 
         // Inicialização dos TextView
-        txv_saldo_main = (TextView)findViewById(R.id.txv_saldo_main);
-        txv_vg_entrada = (TextView)findViewById(R.id.txv_vg_entrada);
-        txv_vg_saida = (TextView)findViewById(R.id.txv_vg_saida);
-        txv_vg_saldo = (TextView)findViewById(R.id.txv_vg_saldo);
-        txv_a_receber = (TextView)findViewById(R.id.txv_a_receber);
-        txv_a_pagar = (TextView)findViewById(R.id.txv_a_pagar);
+        txv_saldo_main = findViewById(R.id.txv_saldo_main);
+        txv_vg_entrada = findViewById(R.id.txv_vg_entrada);
+        txv_vg_saida = findViewById(R.id.txv_vg_saida);
+        txv_vg_saldo = findViewById(R.id.txv_vg_saldo);
+        txv_a_receber = findViewById(R.id.txv_a_receber);
+        txv_a_pagar = findViewById(R.id.txv_a_pagar);
     }
 
 

@@ -24,7 +24,7 @@ public class SelecionarContaTransferenciaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contas_transacao);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -34,8 +34,8 @@ public class SelecionarContaTransferenciaActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             finish();
         }
-        TextView txv_sem_contas = (TextView) findViewById(R.id.txv_sem_contas);
-        recyclerViewContasTransacao = (RecyclerView) findViewById(R.id.recyclerViewContasTransacao);
+        TextView txv_sem_contas = findViewById(R.id.txv_sem_contas);
+        recyclerViewContasTransacao = findViewById(R.id.recyclerViewContasTransacao);
         recyclerViewContasTransacao.setLayoutManager(new LinearLayoutManager(this));
 
         List<Conta> listContas = new ContaDbController(getApplicationContext()).read();

@@ -61,8 +61,8 @@ public class SelecionarContaTransferenciaAdapter extends RecyclerView.Adapter<Se
             super(itemView);
 
             layout = itemView;
-            txv_nome_conta = (TextView) itemView.findViewById(R.id.txv_nome_conta);
-            imgv_check = (ImageView) itemView.findViewById(R.id.imgv_check);
+            txv_nome_conta = itemView.findViewById(R.id.txv_nome_conta);
+            imgv_check = itemView.findViewById(R.id.imgv_check);
 
             itemView.setOnClickListener(this);
         }

@@ -18,7 +18,7 @@ public class TituloActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_titulo);
 
-        txv_act_titulo = (TextView) findViewById(R.id.txv_act_titulo);
+        txv_act_titulo = findViewById(R.id.txv_act_titulo);
         txv_act_titulo.setTypeface(null, Typeface.BOLD);
         Typeface kurale = Typeface.createFromAsset(getAssets(),"fonts/Kurale-Regular.ttf");
         txv_act_titulo.setTypeface(kurale, Typeface.BOLD);

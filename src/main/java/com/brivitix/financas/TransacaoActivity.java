@@ -49,7 +49,7 @@ public class TransacaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transacao);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try {
@@ -82,10 +82,10 @@ public class TransacaoActivity extends AppCompatActivity {
         if(tipoTransacao == 1){
             // Only the fields of the chosen type are looked up. Fields of the other types stay
             // null, so every later use must branch on the same tipoTransacao.
-            edtx_valor_despesa = (EditText) findViewById(R.id.edtx_valor_despesa);
-            edtx_descricao_despesa = (EditText) findViewById(R.id.edtx_descricao_despesa);
-            edtx_data_despesa = (EditText) findViewById(R.id.edtx_data_despesa);
-            edtx_nota_despesa = (EditText) findViewById(R.id.edtx_nota_despesa);
+            edtx_valor_despesa = findViewById(R.id.edtx_valor_despesa);
+            edtx_descricao_despesa = findViewById(R.id.edtx_descricao_despesa);
+            edtx_data_despesa = findViewById(R.id.edtx_data_despesa);
+            edtx_nota_despesa = findViewById(R.id.edtx_nota_despesa);
 
             edtx_data_despesa.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -156,10 +156,10 @@ public class TransacaoActivity extends AppCompatActivity {
 
         //Tipo de transação - 2 Receita
         else if(tipoTransacao == 2){
-            edtx_valor_receita = (EditText) findViewById(R.id.edtx_valor_receita);
-            edtx_descricao_receita = (EditText) findViewById(R.id.edtx_descricao_receita);
-            edtx_data_receita = (EditText) findViewById(R.id.edtx_data_receita);
-            edtx_nota_receita = (EditText) findViewById(R.id.edtx_nota_receita);
+            edtx_valor_receita = findViewById(R.id.edtx_valor_receita);
+            edtx_descricao_receita = findViewById(R.id.edtx_descricao_receita);
+            edtx_data_receita = findViewById(R.id.edtx_data_receita);
+            edtx_nota_receita = findViewById(R.id.edtx_nota_receita);
 
             edtx_data_receita.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,12 +223,12 @@ public class TransacaoActivity extends AppCompatActivity {
 
         //Tipo de transação - 3 Transferência
         else if(tipoTransacao == 3){
-            edtx_valor_transferencia = (EditText) findViewById(R.id.edtx_valor_transferencia);
-            edtx_descricao_transferencia = (EditText) findViewById(R.id.edtx_descricao_transferencia);
-            edtx_data_transferencia = (EditText) findViewById(R.id.edtx_data_transferencia);
-            edtx_conta_origem = (EditText) findViewById(R.id.edtx_conta_origem);
-            edtx_conta_destino = (EditText) findViewById(R.id.edtx_conta_destino);
-            edtx_nota_transferencia = (EditText) findViewById(R.id.edtx_nota_transferencia);
+            edtx_valor_transferencia = findViewById(R.id.edtx_valor_transferencia);
+            edtx_descricao_transferencia = findViewById(R.id.edtx_descricao_transferencia);
+            edtx_data_transferencia = findViewById(R.id.edtx_data_transferencia);
+            edtx_conta_origem = findViewById(R.id.edtx_conta_origem);
+            edtx_conta_destino = findViewById(R.id.edtx_conta_destino);
+            edtx_nota_transferencia = findViewById(R.id.edtx_nota_transferencia);
 
             edtx_data_transferencia.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -637,7 +637,7 @@ public class TransacoesDbController {
         ContentValues values = new ContentValues();
         values.put("id_conta", id_conta);
 
-        int resultado = (int) db.update("transacoes", values, sql, argumentos);
+        int resultado = db.update("transacoes", values, sql, argumentos);
         db.close();
         if (resultado < 1){
             return false;
@@ -657,7 +657,7 @@ public class TransacoesDbController {
         ContentValues values = new ContentValues();
         values.put("id_categoria", id_categoria);
 
-        int resultado = (int) db.update("transacoes", values, sql, argumentos);
+        int resultado = db.update("transacoes", values, sql, argumentos);
         db.close();
         if (resultado < 1){
             return false;

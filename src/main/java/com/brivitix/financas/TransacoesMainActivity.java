@@ -41,7 +41,7 @@ public class TransacoesMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transacoes_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // With no support action bar these calls throw, and the activity closes rather than
         // showing without one.
@@ -54,11 +54,11 @@ public class TransacoesMainActivity extends AppCompatActivity {
             finish();
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewTransacoesMain);
-        txv_sem_transacoes = (TextView) findViewById(R.id.txv_sem_transacoes);
-        txv_mes = (TextView) findViewById(R.id.txv_mes);
-        imgbtn_mes_anterior = (ImageButton) findViewById(R.id.imgbtn_mes_anterior);
-        imgbtn_mes_posterior = (ImageButton) findViewById(R.id.imgbtn_mes_posterior);
+        mRecyclerView = findViewById(R.id.recyclerViewTransacoesMain);
+        txv_sem_transacoes = findViewById(R.id.txv_sem_transacoes);
+        txv_mes = findViewById(R.id.txv_mes);
+        imgbtn_mes_anterior = findViewById(R.id.imgbtn_mes_anterior);
+        imgbtn_mes_posterior = findViewById(R.id.imgbtn_mes_posterior);
 
         DateTime dt_init = new DateTime(dt);
         String mes_corrente = DateTimeFormat.forPattern("MMMM yyyy").print(dt_init);

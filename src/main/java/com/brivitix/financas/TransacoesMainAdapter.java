@@ -44,13 +44,13 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
 
             layout = view;
 
-            view_cor_transacoes = (View) view.findViewById(R.id.view_cor_transacoes);
-            txv_descricao_transacao = (TextView) view.findViewById(R.id.txv_descricao_transacao);
-            txv_data_transacao = (TextView) view.findViewById(R.id.txv_data_transacao);
-            txv_valor_transacao = (TextView) view.findViewById(R.id.txv_valor_transacao);
-            txv_conta_transacao = (TextView) view.findViewById(R.id.txv_conta_transacao);
-            txv_categoria_transacao = (TextView) view.findViewById(R.id.txv_categoria_transacao);
-            txv_conta_destino_transacao = (TextView) view.findViewById(R.id.txv_conta_destino_transacao);
+            view_cor_transacoes = view.findViewById(R.id.view_cor_transacoes);
+            txv_descricao_transacao = view.findViewById(R.id.txv_descricao_transacao);
+            txv_data_transacao = view.findViewById(R.id.txv_data_transacao);
+            txv_valor_transacao = view.findViewById(R.id.txv_valor_transacao);
+            txv_conta_transacao = view.findViewById(R.id.txv_conta_transacao);
+            txv_categoria_transacao = view.findViewById(R.id.txv_categoria_transacao);
+            txv_conta_destino_transacao = view.findViewById(R.id.txv_conta_destino_transacao);
 
             view.setOnClickListener(this);
         }

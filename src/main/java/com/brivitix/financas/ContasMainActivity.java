@@ -71,25 +71,25 @@ public class ContasMainActivity extends AppCompatActivity {
         List<Double> result = new ArrayList<>();
 
         for (int i=0; i<contaList.size(); i++){
-            TransacoesDbController onlyTimestampDbController = new TransacoesDbController(getApplicationContext());
-            List<Transacoes> onlyTimestampepenseList = onlyTimestampDbController.readContaWhereTimestamp(contaList.get(i).getId());
+            TransacoesDbController transacoesDbController = new TransacoesDbController(getApplicationContext());
+            List<Transacoes> transacoesList = transacoesDbController.readContaWhereTimestamp(contaList.get(i).getId());
 
             // Type 1 subtracts, type 2 adds, and type 3 is a transfer. For example, with an
             // initial balance of 100, a type 1 of 30 and a type 2 of 50, the total is 120.
             double total = Double.valueOf(contaList.get(i).getSaldoInicial());
 
-            for(int j=0; j<onlyTimestampepenseList.size(); j++) {
-                if (onlyTimestampepenseList.get(j).getTipo() == 1) {
-                    total -= Double.valueOf(onlyTimestampepenseList.get(j).getValor());
-                } else if (onlyTimestampepenseList.get(j).getTipo() == 2) {
-                    total += Double.valueOf(onlyTimestampepenseList.get(j).getValor());
-                } else if (onlyTimestampepenseList.get(j).getTipo() == 3) {
+            for(int j=0; j<transacoesList.size(); j++) {
+                if (transacoesList.get(j).getTipo() == 1) {
+                    total -= Double.valueOf(transacoesList.get(j).getValor());
+                } else if (transacoesList.get(j).getTipo() == 2) {
+                    total += Double.valueOf(transacoesList.get(j).getValor());
+                } else if (transacoesList.get(j).getTipo() == 3) {
                     // The destination is checked first, so a transfer whose origin and destination
                     // are both this account adds to it.
-                    if (onlyTimestampepenseList.get(j).getId_conta_destino() == contaList.get(i).getId()) {
-                        total += Double.valueOf(onlyTimestampepenseList.get(j).getValor());
-                    } else if (onlyTimestampepenseList.get(j).getId_conta_origem() == contaList.get(i).getId()) {
-                        total -= Double.valueOf(onlyTimestampepenseList.get(j).getValor());
+                    if (transacoesList.get(j).getId_conta_destino() == contaList.get(i).getId()) {
+                        total += Double.valueOf(transacoesList.get(j).getValor());
+                    } else if (transacoesList.get(j).getId_conta_origem() == contaList.get(i).getId()) {
+                        total -= Double.valueOf(transacoesList.get(j).getValor());
                     }
                 }
             }

@@ -126,12 +126,12 @@ public class ContasTransacaoAdapter extends RecyclerView.Adapter<ContasTransacao
     // Substitua o conteúdo da visualização (chamado pelo gerenciador de layout)
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Conta category = mContaList.get(position);
-        holder.txv_nome_conta.setText(category.getNome());
+        Conta conta = mContaList.get(position);
+        holder.txv_nome_conta.setText(conta.getNome());
 
 
         // Verifica se a Conta Atual é a Conta da Transação para marcar
-        if(idConta == category.getId()){
+        if(idConta == conta.getId()){
             holder.imgv_check.setVisibility(View.VISIBLE);
         }else{
             // Holders are recycled, so the check must be hidden explicitly or a reused row could

@@ -103,14 +103,14 @@ public class TransacaoActivity extends AppCompatActivity {
                             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE", Locale.getDefault());
                             Calendar calendar1 = Calendar.getInstance();
                             calendar1.set(year, month, dayOfMonth);
-                            String dia_semama = simpleDateFormat1.format(calendar1.getTime());
+                            String dia_semana = simpleDateFormat1.format(calendar1.getTime());
 
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
                             data_despesa = simpleDateFormat2.format(calendar1.getTime());
 
                             // The shown text is the locale's short weekday, a comma and the date.
                             // The field text is never parsed; save reads data_despesa instead.
-                            String data = dia_semama + ", " + data_despesa;
+                            String data = dia_semana + ", " + data_despesa;
 
                             edtx_data_despesa.setText(data);
                         }
@@ -175,12 +175,12 @@ public class TransacaoActivity extends AppCompatActivity {
                             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE", Locale.getDefault());
                             Calendar calendar1 = Calendar.getInstance();
                             calendar1.set(year, month, dayOfMonth);
-                            String dia_semama = simpleDateFormat1.format(calendar1.getTime());
+                            String dia_semana = simpleDateFormat1.format(calendar1.getTime());
 
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
                             data_receita = simpleDateFormat2.format(calendar1.getTime());
 
-                            String data = dia_semama + ", " + data_receita;
+                            String data = dia_semana + ", " + data_receita;
 
                             edtx_data_receita.setText(data);
                         }
@@ -244,12 +244,12 @@ public class TransacaoActivity extends AppCompatActivity {
                             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE", Locale.getDefault());
                             Calendar calendar1 = Calendar.getInstance();
                             calendar1.set(year, month, dayOfMonth);
-                            String dia_semama = simpleDateFormat1.format(calendar1.getTime());
+                            String dia_semana = simpleDateFormat1.format(calendar1.getTime());
 
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
                             data_transferencia = simpleDateFormat2.format(calendar1.getTime());
 
-                            String data = dia_semama + ", " + data_transferencia;
+                            String data = dia_semana + ", " + data_transferencia;
 
                             edtx_data_transferencia.setText(data);
                         }

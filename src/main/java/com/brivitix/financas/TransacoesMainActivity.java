@@ -111,12 +111,12 @@ public class TransacoesMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 DateTime dt_init = new DateTime(dt);
-                DateTime prev_month = dt_init.plusMonths(1);
+                DateTime next_month = dt_init.plusMonths(1);
 
                 // Same order as the previous-month button: dt first, then the label and the query.
-                dt = prev_month.toDate();
+                dt = next_month.toDate();
 
-                String mes_corrente = DateTimeFormat.forPattern("MMMM yyyy").print(prev_month);
+                String mes_corrente = DateTimeFormat.forPattern("MMMM yyyy").print(next_month);
                 String mes_corrente_upper_first_letter = mes_corrente.substring(0, 1).toUpperCase() + mes_corrente.substring(1);
                 txv_mes.setText(mes_corrente_upper_first_letter);
 

@@ -91,47 +91,47 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Transacoes listTransacoes = mTransacoesList.get(position);
+        Transacoes transacao = mTransacoesList.get(position);
 
         // Tipo 1, 2 and 3 each set their own color and icon. Any other tipo leaves the row as
         // inflated.
-        if (listTransacoes.getTipo() == 1) { //remover
+        if (transacao.getTipo() == 1) { //remover
 
             holder.view_cor_transacoes.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));
-            holder.txv_descricao_transacao.setText(listTransacoes.getDescricao());
-            holder.txv_data_transacao.setText(listTransacoes.getData());
-            double d = Double.valueOf(listTransacoes.getValor());
+            holder.txv_descricao_transacao.setText(transacao.getDescricao());
+            holder.txv_data_transacao.setText(transacao.getData());
+            double d = Double.valueOf(transacao.getValor());
             // Uses the default locale's currency, e.g. 1234.5 becomes "R$ 1.234,50" under pt-BR.
             NumberFormat fmt = NumberFormat.getCurrencyInstance();
             String formatado = fmt.format(d);
             holder.txv_valor_transacao.setText(formatado);
             holder.txv_valor_transacao.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_remove_black_18dp, 0, 0, 0);
-            holder.txv_conta_transacao.setText(listTransacoes.getNome_conta());
-            holder.txv_categoria_transacao.setText(listTransacoes.getNome_categoria());
+            holder.txv_conta_transacao.setText(transacao.getNome_conta());
+            holder.txv_categoria_transacao.setText(transacao.getNome_categoria());
             holder.txv_categoria_transacao.setVisibility(View.VISIBLE);
 
             holder.txv_conta_destino_transacao.setVisibility(View.GONE);
-        } else if (listTransacoes.getTipo() == 2) { //adicionar
+        } else if (transacao.getTipo() == 2) { //adicionar
 
             holder.view_cor_transacoes.setBackgroundColor(mContext.getResources().getColor(R.color.colorGreen));
-            holder.txv_descricao_transacao.setText(listTransacoes.getDescricao());
-            holder.txv_data_transacao.setText(listTransacoes.getData());
-            double d = Double.valueOf(listTransacoes.getValor());
+            holder.txv_descricao_transacao.setText(transacao.getDescricao());
+            holder.txv_data_transacao.setText(transacao.getData());
+            double d = Double.valueOf(transacao.getValor());
             NumberFormat fmt = NumberFormat.getCurrencyInstance();
             String formatado = fmt.format(d);
             holder.txv_valor_transacao.setText(formatado);
             holder.txv_valor_transacao.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_add_black_18dp, 0, 0, 0);
-            holder.txv_conta_transacao.setText(listTransacoes.getNome_conta());
-            holder.txv_categoria_transacao.setText(listTransacoes.getNome_categoria());
+            holder.txv_conta_transacao.setText(transacao.getNome_conta());
+            holder.txv_categoria_transacao.setText(transacao.getNome_categoria());
             holder.txv_categoria_transacao.setVisibility(View.VISIBLE);
 
             holder.txv_conta_destino_transacao.setVisibility(View.GONE);
-        } else if (listTransacoes.getTipo() == 3) { //transferir
+        } else if (transacao.getTipo() == 3) { //transferir
 
             holder.view_cor_transacoes.setBackgroundColor(mContext.getResources().getColor(R.color.colorPurple));
-            holder.txv_descricao_transacao.setText(listTransacoes.getDescricao());
-            holder.txv_data_transacao.setText(listTransacoes.getData());
-            double d = Double.valueOf(listTransacoes.getValor());
+            holder.txv_descricao_transacao.setText(transacao.getDescricao());
+            holder.txv_data_transacao.setText(transacao.getData());
+            double d = Double.valueOf(transacao.getValor());
             NumberFormat fmt = NumberFormat.getCurrencyInstance();
             String formatado = fmt.format(d);
             holder.txv_valor_transacao.setText(formatado);
@@ -144,13 +144,13 @@ public class TransacoesMainAdapter extends RecyclerView.Adapter<TransacoesMainAd
             // Each bind of a transfer row runs two account lookups.
             ContaDbController crud = new ContaDbController(mContext);
 
-            Cursor cursor_conta_origem = crud.read(listTransacoes.getId_conta_origem());
+            Cursor cursor_conta_origem = crud.read(transacao.getId_conta_origem());
             String nome_conta_origem = "";
             // If the account is not found, the name stays empty.
             if (cursor_conta_origem.getCount() > 0){
                 nome_conta_origem = cursor_conta_origem.getString(cursor_conta_origem.getColumnIndex("nome_conta"));
             }
-            Cursor cursor_conta_destino = crud.read(listTransacoes.getId_conta_destino());
+            Cursor cursor_conta_destino = crud.read(transacao.getId_conta_destino());
             String nome_conta_destino = "";
             if (cursor_conta_destino.getCount() > 0){
                 nome_conta_destino = cursor_conta_destino.getString(cursor_conta_origem.getColumnIndex("nome_conta"));

@@ -2,7 +2,6 @@ package com.brivitix.financas;
 
 import android.annotation.SuppressLint;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,12 +24,9 @@ public class Data {
             SimpleDateFormat formatOut = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date inputDate = formatOut.parse(data);
 
-            Timestamp timestamp = new Timestamp(inputDate.getTime());
-
-            Long aux = timestamp.getTime();
             // Milliseconds since the epoch as decimal text, read in the default time zone; with
             // UTC, "01/01/1970 00:00:01" gives "1000".
-            dataEmTimestamp = String.valueOf(aux);
+            dataEmTimestamp = String.valueOf(inputDate.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -65,10 +61,7 @@ public class Data {
             SimpleDateFormat formatOut = new SimpleDateFormat("dd/MM/yyyy");
             Date inputDate = formatOut.parse(data);
 
-            Timestamp timestamp = new Timestamp(inputDate.getTime());
-
-            Long aux = timestamp.getTime();
-            dataEmTimestamp = String.valueOf(aux);
+            dataEmTimestamp = String.valueOf(inputDate.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();

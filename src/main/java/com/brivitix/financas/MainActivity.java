@@ -114,21 +114,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Soma os saldos iniciais de cada conta
         for(int i = 0; i < listContas.size(); i++) {
 
-            double cont2 = Double.valueOf(listContas.get(i).getSaldoInicial());
-            saldoFinal += cont2;
+            saldoFinal += Double.valueOf(listContas.get(i).getSaldoInicial());
         }
 
         // Aplica as transações de Entrada e Saida do saldo
         for (int i = 0; i < listTransacoes.size(); i++) {
             // Despesa = -1
             if (listTransacoes.get(i).getTipo() == 1) {
-                double cont2 = Double.valueOf(listTransacoes.get(i).getValor());
-                saldoFinal -= cont2;
+                saldoFinal -= Double.valueOf(listTransacoes.get(i).getValor());
 
                 // Receita = +1
             } else if (listTransacoes.get(i).getTipo() == 2) {
-                double cont2 = Double.valueOf(listTransacoes.get(i).getValor());
-                saldoFinal += cont2;
+                saldoFinal += Double.valueOf(listTransacoes.get(i).getValor());
 
             }
 
@@ -156,7 +153,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TransacoesDbController crud = new TransacoesDbController(getApplicationContext());
         listTransacoes = crud.readMesAtual();
 
-        double saldoAux = 0.0;
         double saldoFinal = 0.0;
 
         // Aplica as transações de Entrada e Saida do saldo
@@ -164,13 +160,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Despesa = -1
             if (listTransacoes.get(i).getTipo() == 1) {
-                saldoAux = Double.valueOf(listTransacoes.get(i).getValor());
-                saldoFinal -= saldoAux;
+                saldoFinal -= Double.valueOf(listTransacoes.get(i).getValor());
 
                 // Receita = +1
             } else if (listTransacoes.get(i).getTipo() == 2) {
-                saldoAux = Double.valueOf(listTransacoes.get(i).getValor());
-                saldoFinal += saldoAux;
+                saldoFinal += Double.valueOf(listTransacoes.get(i).getValor());
 
             }
 
